@@ -36,7 +36,7 @@ public void run() {
 	int ch = getVars(player).ch--;
 	getVars(player).x=player.getLocation().getX();
 	getVars(player).z=player.getLocation().getZ();
-	player.sendMessage(ChatColor.GOLD+ch+"");
+	player.sendMessage(ChatColor.GOLD+""+ch);
 	getVars(player).started=true;
 	if (ch == 0)
 	{stoptimeSheduler(player);}
