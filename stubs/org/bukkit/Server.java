@@ -4,33 +4,15 @@
 package org.bukkit;
 
 import com.themaskedcrusader.tmcz.player.PlayerStats;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
+import java.util.*;
 import java.util.logging.Logger;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.player.PlayerChatEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.event.player.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
@@ -44,13 +26,11 @@ public class Server {
     private final Map<String, Command> commands = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
-    private final CommandSender console;
     private final JavaPlugin plugin;
 
     /** Starts in the folder root, with the zombie-game stand-in installed when tmcz is set. */
     public Server(File root, PrintStream out, boolean tmcz) throws Exception {
         this.out = out;
-        console = out::println;
         Bukkit.server = this;
         if (tmcz) pluginManager.addPlugin(TMCZ, new Plugin() {});
         Map<String, Object> description;
@@ -61,17 +41,10 @@ public class Server {
         ((Map<?, ?>) description.get("commands")).forEach((command, options) -> commands.put((String) command,
                 new Command((String) command, (String) ((Map<?, ?>) options).get("usage"))));
         Logger logger = Logger.getAnonymousLogger();
-        logger.setUseParentHandlers(false);
-        logger.addHandler(new Handler() {
-            public void publish(LogRecord record) {
-                out.println("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
-            }
+        // The filter prints each record and lets none go on to the default handler.
+        logger.setFilter(record -> {
+            out.println("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
+            return false;
         });
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, logger, new File(root, "plugins/" + name), commands);
@@ -79,7 +52,7 @@ public class Server {
     }
 
     public Collection<Player> getOnlinePlayers() {
-        return new ArrayList<>(players.values());
+        return players.values();
     }
 
     public PluginManager getPluginManager() {
@@ -141,7 +114,7 @@ public class Server {
                 case "stop" -> {
                     return false;
                 }
-                default -> command(console, line.trim());
+                default -> command(out::println, line.trim());
             }
         } catch (Exception e) {
             out.println("error: " + (e instanceof InvocationTargetException ? e.getCause() : e));

@@ -3,10 +3,8 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
@@ -14,7 +12,7 @@ public class FileConfiguration {
     private Object root;
 
     public FileConfiguration(File file) {
-        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+        try (var reader = Files.newBufferedReader(file.toPath())) {
             root = new Yaml().load(reader);
         } catch (IOException absent) {
         }
