@@ -75,10 +75,9 @@ public class Server {
 
     /** Carries out one typed line, printing an error for a bad one; false once the line is "stop". */
     public boolean handle(String line) {
-        String[] words = line.trim().split("\\s+", 3);
         String[] args = line.trim().split("\\s+");
         try {
-            switch (words[0]) {
+            switch (args[0]) {
                 case "join" -> {
                     if (players.containsKey(args[1])) throw new IllegalArgumentException(args[1] + " is online");
                     Player player = new Player(args[1], out);
@@ -100,7 +99,7 @@ public class Server {
                     pluginManager.callEvent(event);
                     if (event.isCancelled()) out.println("[" + args[1] + "'s click is cancelled]");
                 }
-                case "chat" -> chat(player(args[1]), words[2]);
+                case "chat" -> chat(player(args[1]), line.trim().split("\\s+", 3)[2]);
                 case "wait" -> scheduler.tick(Math.round(Double.parseDouble(args[1]) * 20));
                 case "quit" -> {
                     pluginManager.callEvent(new PlayerQuitEvent(player(args[1])));

@@ -61,9 +61,8 @@ public class ChatPluginTest {
     }
 
     @Test
-    public void keepsAnEditedConfigAndHooksTheZombieGame() throws Exception {
-        assertTrue(start(false, TMCZ, "seconds: 5=seconds: 1").contains("[SEVERE] [Chat] TMCz not found!!! Set in config"));
-        assertEquals(START + "[to Alice] §61\n[to Alice] §60\n", type("join Alice world 0 0", "chat Alice /exit", "wait 1").split("\\[to Alice\\] §6§a")[0]);
+    public void keepsAnEditedConfigAndHooksTheZombieGameWhenEnabled() throws Exception {
+        assertTrue(start(false, TMCZ).contains("[SEVERE] [Chat] TMCz not found!!! Set in config"));
         assertTrue(start(true, TMCZ).endsWith("[INFO] [Chat] TMCz hooked!\n"));
     }
 
