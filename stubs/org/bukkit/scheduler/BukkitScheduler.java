@@ -17,7 +17,7 @@ public class BukkitScheduler {
     private long now;
     private int lastId;
 
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
         Task task = new Task();
         task.runnable = runnable;
         task.next = now + delay;

@@ -198,8 +198,8 @@ public void onPlayerChat( PlayerChatEvent event )
 				 distanced=false;
 				chatMessage = ChatColor.getByChar(radiocolor)+chatMessage;
 			}
-	// Local chat replaces the whole recipient set. Format and colour are applied only here and in
-	// the slot branch below.
+	// Local chat replaces the whole recipient set; global chat keeps everyone. Both get the format
+	// and colour.
 	if (distanced)
 	{
 		  event.getRecipients().clear();
@@ -207,7 +207,7 @@ public void onPlayerChat( PlayerChatEvent event )
 		  event.setFormat(message);
 		  event.setMessage(chatMessage);
 	}
-	else if (slot > -1&&slot<10)
+	else
 	{ 
 		for(Player players : Bukkit.getOnlinePlayers())
 		{

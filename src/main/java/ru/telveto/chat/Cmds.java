@@ -28,7 +28,7 @@ return nvars;
 public static void starttimeSheduler(final Player player) {getVars(player).taskId = Main.instance
 .getServer()
 .getScheduler()
-.scheduleAsyncRepeatingTask(
+.scheduleSyncRepeatingTask(
 Main.instance, new Runnable() {
 public void run() { 
 	// Post-decrement means the number shown is the value before decrementing. With seconds = 5 it
@@ -77,6 +77,7 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 				return true;
 		}
 	}
+	if (!(sender instanceof Player)) return false;
 	Player player=(Player) sender;
 	
 	if (command.getName().equals("exit"))
@@ -117,7 +118,7 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
      return true;
 	 }
 	}
-	// Unhandled command names return false, so the server shows the usage.
+	// Unhandled command names, and exit from the console, return false, so the server shows the usage.
 	return false;
 }
 }

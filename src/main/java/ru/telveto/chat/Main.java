@@ -47,8 +47,7 @@ public class Main extends JavaPlugin
             // Copy the bundled default config into the data folder
             final InputStream resourceAsStream = Main.class.getResourceAsStream("/ru/telveto/chat/config.yml");
             getDataFolder().mkdirs();
-            try {
-                final FileOutputStream fos = new FileOutputStream(fileConf);
+            try (resourceAsStream; final FileOutputStream fos = new FileOutputStream(fileConf)) {
                 byte[] buff = new byte[4096];
                 int n;
                 // Copies in 4096-byte chunks; read returns -1 at end of stream, which ends the
@@ -57,7 +56,6 @@ public class Main extends JavaPlugin
                     fos.write(buff, 0, n);
                 }
                 fos.flush();
-                fos.close();
                 buff = null;
             } catch (Exception e) {
                 e.printStackTrace();

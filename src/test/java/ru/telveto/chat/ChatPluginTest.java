@@ -83,12 +83,10 @@ public class ChatPluginTest {
     }
 
     @Test
-    public void radioAndOpChatReachEveryoneTaggedOnlyWithItem381() throws Exception {
+    public void radioAndOpChatReachEveryoneTagged() throws Exception {
         players(false);
-        assertTrue(type("hold Carl 345", "chat Carl over").endsWith("[to Dan] <Carl> over\n[to Olga] <Carl> over\n"));
-        assertTrue(type("give Carl 9 381", "chat Carl over").endsWith("[to Olga] Carl [§aR§r]: §aover\n"));
-        assertTrue(type("hold Olga 345", "chat Olga yes").startsWith("[to Alice] <Olga> yes\n[to Bob]"));
-        assertTrue(type("give Olga 3 381", "chat Olga yes").endsWith("[to Dan] Olga [§cOP§r]: §cyes\n[to Olga] Olga [§cOP§r]: §cyes\n"));
+        assertTrue(type("hold Carl 345", "chat Carl over").endsWith("[to Olga] Carl [§aR§r]: §aover\n"));
+        assertTrue(type("hold Olga 345", "chat Olga yes").startsWith("[to Alice] Olga [§cOP§r]: §cyes\n[to Bob]"));
     }
 
     @Test
