@@ -87,7 +87,6 @@ public class Server {
                 }
                 case "op" -> player(args[1]).setOp(true);
                 case "hold" -> player(args[1]).getInventory().setItem(0, Integer.parseInt(args[2]));
-                case "give" -> player(args[1]).getInventory().setItem(Integer.parseInt(args[2]), Integer.parseInt(args[3]));
                 case "move" -> {
                     Player player = player(args[1]);
                     World world = args.length > 4 ? world(args[4]) : player.getWorld();
