@@ -22,12 +22,12 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 public class Chat implements Listener {
-static int rationid;
+static int radioid;
 
 public static ConfigAccessor settings;
-private int rationdist;
+private int radiodist;
 public static boolean killing;
-public static boolean withration;
+public static boolean withradio;
 public static boolean only;
 public static boolean tmcz;
 public static int seconds;
@@ -62,8 +62,8 @@ messages[5]= config.getString("Messages.killoff");
 
 // Each default is the current static value. A later construction therefore keeps earlier settings
 // for missing keys; on the first run they are 0, false or null.
-rationid=config.getInt("Radio.id", rationid);
-rationdist=config.getInt("Radio.distance", rationdist);
+radioid=config.getInt("Radio.id", radioid);
+radiodist=config.getInt("Radio.distance", radiodist);
 displaymode=config.getInt("TMCz.displaymode", displaymode);
 tmczmap=config.getString("World", tmczmap);
 
@@ -72,7 +72,7 @@ only=config.getBoolean("onlyinWorld", only);
 tmcz=config.getBoolean("TMCz.enable", tmcz);
 seconds=config.getInt("Killing.seconds", seconds);
 
-withration=config.getBoolean("Killing.withradio", withration);
+withradio=config.getBoolean("Killing.withradio", withradio);
 
 
 opcolor=config.getString("Messages.opColor", opcolor);
@@ -137,7 +137,7 @@ public void onPlayerJoin(PlayerJoinEvent event)
         Action act = event.getAction();
         // Right-clicking with the radio item restarts the countdown. Cancelling the event stops
         // the item's normal use.
-        if (player.getItemInHand().getType().getId()==rationid && killing==true && (act == Action.RIGHT_CLICK_AIR || act == Action.RIGHT_CLICK_BLOCK))
+        if (player.getItemInHand().getType().getId()==radioid && killing==true && (act == Action.RIGHT_CLICK_AIR || act == Action.RIGHT_CLICK_BLOCK))
         {event.setCancelled(true);
         if (Cmds.getVars(player).ch<seconds)
         {Cmds.stoptimeSheduler(player);}
@@ -180,7 +180,7 @@ public void onPlayerChat( PlayerChatEvent event )
 	{message="%1$s: %2$s";}
 	String chatMessage= event.getMessage();
 	boolean distanced=true;
-	double distance=rationdist;
+	double distance=radiodist;
 	// Ops chat globally with a red OP tag. The radio branch below skips ops, so it cannot override
 	// this.
 	if (player.isOp())
@@ -190,7 +190,7 @@ public void onPlayerChat( PlayerChatEvent event )
 	chatMessage = ChatColor.getByChar(opcolor)+chatMessage;
 	}
 	// Holding the radio item makes chat global with a green R tag.
-	if (player.getItemInHand().getType().getId() == rationid && !player.isOp()) {
+	if (player.getItemInHand().getType().getId() == radioid && !player.isOp()) {
 		if (tmcz && PlayerStats.isPlaying(player))
 		 {message=Tmczi.displayModeC(player)+"%1$s ["+ChatColor.GREEN+"R"+ChatColor.RESET+"]: %2$s";}
 		else

@@ -88,8 +88,8 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 	
 	if (Chat.killing)
 	{if (getVars(player).ch==Chat.seconds)
-	  {if (Chat.withration==true)
-	   {if (player.getItemInHand().getType().getId()!=Chat.rationid){//проверка, не имеет ли игрок в руках радио
+	  {if (Chat.withradio==true)
+	   {if (player.getItemInHand().getType().getId()!=Chat.radioid){//проверка, не имеет ли игрок в руках радио
 		  player.sendMessage(ChatColor.GOLD+Chat.messages[4]);
 		  return true; 
 		 }
