@@ -56,7 +56,6 @@ public class Main extends JavaPlugin
                     fos.write(buff, 0, n);
                 }
                 fos.flush();
-                buff = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
